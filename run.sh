@@ -3,10 +3,10 @@
 set -e
 cd "$(dirname "$0")"
 mvn -q -B package
-K=target/apache-karaf-4.4.10
-[ -d $K ] || mvn -q -B org.apache.maven.plugins:maven-dependency-plugin:3.8.1:unpack \
+KARAF=target/apache-karaf-4.4.10
+[ -d $KARAF ] || mvn -q -B org.apache.maven.plugins:maven-dependency-plugin:3.8.1:unpack \
   -Dartifact=org.apache.karaf:apache-karaf:4.4.10:tar.gz -DoutputDirectory=target
-cat > $K/deploy/osgi.web.app.xml <<XML
+cat > $KARAF/deploy/osgi.web.app.xml <<XML
 <features name='osgi.web.app' xmlns='http://karaf.apache.org/xmlns/features/v1.6.0'>
   <feature name='osgi.web.app' install='auto'>
     <feature>war</feature>
@@ -14,4 +14,4 @@ cat > $K/deploy/osgi.web.app.xml <<XML
   </feature>
 </features>
 XML
-if [ "$1" = start ]; then exec $K/bin/start clean; else exec $K/bin/karaf clean; fi
+if [ "$1" = start ]; then exec $KARAF/bin/start clean; else exec $KARAF/bin/karaf clean; fi
